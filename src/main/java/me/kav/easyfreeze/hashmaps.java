@@ -1,0 +1,13 @@
+package me.kav.easyfreeze;
+
+import java.util.HashMap;
+
+import org.bukkit.Location;
+
+public interface hashmaps {
+    /**
+     * Interface fields are static, so all implementers share one pair of maps.
+     */
+    public static final HashMap<String, String> frozen = new HashMap<String, String>();
+    public static final HashMap<String, Location> locations = new HashMap<String, Location>();
+}
