@@ -1,0 +1,5 @@
+// Stand-in for the server API: whoever types a command.
+package org.bukkit.command;
+
+public interface CommandSender {
+}

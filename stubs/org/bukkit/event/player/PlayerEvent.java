@@ -1,0 +1,18 @@
+// Stand-in for the server API: an event of one player.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event {
+
+    private final Player player;
+
+    protected PlayerEvent(Player who) {
+        player = who;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+}
