@@ -3,7 +3,6 @@ package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -32,7 +31,7 @@ public class PluginManager {
 
     public void callEvent(Event event) {
         for (EventPriority priority : EventPriority.values()) {
-            for (Listener listener : new ArrayList<>(listeners.keySet())) {
+            for (Listener listener : listeners.keySet()) {
                 for (Method method : listener.getClass().getMethods()) {
                     EventHandler handler = method.getAnnotation(EventHandler.class);
                     if (handler != null && handler.priority() == priority && method.getParameterTypes()[0].isInstance(event)) {
