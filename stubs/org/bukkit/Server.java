@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -23,7 +24,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class Server {
+public class Server implements CommandSender {
 
     private static final String ACTIONS = "join, quit, op, perm <node>, /<command> [args], chat <text>, move <x> <y> <z>, interact, hurt, hit <player>, state";
 
@@ -44,7 +45,7 @@ public class Server {
     public static void main(String[] args) throws Exception {
         PrintStream console = new PrintStream(System.out, true, StandardCharsets.UTF_8);
         Server server = new Server(new File("plugins"), console);
-        console.println("Type <player> <action>, one a line; actions: " + ACTIONS);
+        console.println("Type <player> <action> or console /<command>, one a line; actions: " + ACTIONS);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             try {
@@ -70,10 +71,11 @@ public class Server {
         String rest = words.length > 2 ? words[2] : "";
         Player player = action.equals("join") ? players.computeIfAbsent(words[0], name -> new Player(name, console)) : getPlayerExact(words[0]);
         Player target = getPlayerExact(rest);
-        if (player == null || action.equals("hit") && target == null) {
+        CommandSender sender = words[0].equals("console") && action.startsWith("/") ? this : player;
+        if (sender == null || action.equals("hit") && target == null) {
             console.println((player == null ? words[0] : rest) + " is not online");
         } else if (action.startsWith("/")) {
-            command(player, action.substring(1), rest.isEmpty() ? new String[0] : rest.split("\\s+"));
+            command(sender, action.substring(1), rest.isEmpty() ? new String[0] : rest.split("\\s+"));
         } else {
             switch (action) {
                 case "join" -> {
@@ -96,7 +98,7 @@ public class Server {
                     String[] xyz = rest.split("\\s+");
                     Location from = player.getLocation();
                     player.teleport(new Location(Double.parseDouble(xyz[0]), Double.parseDouble(xyz[1]), Double.parseDouble(xyz[2])));
-                    PlayerMoveEvent move = new PlayerMoveEvent(player, from, player.getLocation());
+                    PlayerMoveEvent move = new PlayerMoveEvent(player, from);
                     if (call(move)) {
                         player.teleport(move.getFrom());
                     }
@@ -111,15 +113,27 @@ public class Server {
         }
     }
 
-    private void command(Player player, String label, String[] args) {
-        if (!call(new PlayerCommandPreprocessEvent(player))) {
+    private void command(CommandSender sender, String label, String[] args) {
+        if (!(sender instanceof Player player) || !call(new PlayerCommandPreprocessEvent(player))) {
             PluginCommand command = plugin.getCommand(label);
             if (command == null) {
                 console.println("Unknown command /" + label);
             } else {
-                command.execute(player, label, args);
+                command.execute(sender, label, args);
             }
         }
+    }
+
+    public boolean hasPermission(String permission) {
+        return true;
+    }
+
+    public boolean isOp() {
+        return true;
+    }
+
+    public void sendMessage(String message) {
+        console.println("[to console] " + message);
     }
 
     private void damage(EntityDamageEvent event, Player player) {

@@ -2,4 +2,10 @@
 package org.bukkit.command;
 
 public interface CommandSender {
+
+    boolean hasPermission(String permission);
+
+    boolean isOp();
+
+    void sendMessage(String message);
 }

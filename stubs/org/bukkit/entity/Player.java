@@ -20,7 +20,7 @@ public class Player implements Entity, CommandSender {
     private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
     private Location location = new Location(0, 64, 0);
     private float walkSpeed = 0.2f;
-    private float flySpeed = 0.2f;
+    private float flySpeed = 0.1f;
     private boolean op;
     private boolean online;
 

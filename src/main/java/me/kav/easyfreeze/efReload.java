@@ -4,7 +4,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class efReload implements CommandExecutor {
 
@@ -16,21 +15,19 @@ public class efReload implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
-        Player player = (Player)sender;
-
         final String sPrefixUncolored = plugin.getConfig().getString("prefix");
         final String sPrefix = ChatColor.translateAlternateColorCodes('&', sPrefixUncolored);
 
-        if (player.hasPermission("easyfreeze.reload")){
+        if (sender.hasPermission("easyfreeze.reload")){
             // Disable must come first: enabling an already enabled plugin does nothing, so the
             // reverse order would leave it off.
             plugin.getServer().getPluginManager().disablePlugin(plugin);
             plugin.getServer().getPluginManager().enablePlugin(plugin);
             System.out.print("[EasyFreeze] Plugin has been reloaded");
-            player.sendMessage(sPrefix + ChatColor.RED + " Plugin has been reloaded! Please note that some active freezes may have been removed and you will need to re add them!");
+            sender.sendMessage(sPrefix + ChatColor.RED + " Plugin has been reloaded! Please note that some active freezes may have been removed and you will need to re add them!");
         }
         else {
-            player.sendMessage(sPrefix + ChatColor.RED + " No permission!");
+            sender.sendMessage(sPrefix + ChatColor.RED + " No permission!");
         }
 
         return true;

@@ -24,7 +24,7 @@ public class freezeCommand implements CommandExecutor, hashmaps {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
 
-        Player player = (Player) sender;
+        Player player = sender instanceof Player ? (Player) sender : null;
 
 
 
@@ -33,8 +33,8 @@ public class freezeCommand implements CommandExecutor, hashmaps {
         final String sPrefix = ChatColor.translateAlternateColorCodes('&', sPrefixUncolored);
 
 
-        if (!player.hasPermission("easyfreeze.freeze") && !player.isOp()) {
-            player.sendMessage(sPrefix + ChatColor.RED + " No permission!");
+        if (!sender.hasPermission("easyfreeze.freeze") && !sender.isOp()) {
+            sender.sendMessage(sPrefix + ChatColor.RED + " No permission!");
 
         }
 

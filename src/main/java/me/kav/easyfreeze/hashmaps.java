@@ -1,6 +1,7 @@
 package me.kav.easyfreeze;
 
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Location;
 
@@ -8,6 +9,6 @@ public interface hashmaps {
     /**
      * Interface fields are static, so all implementers share one pair of maps.
      */
-    public static final HashMap<String, String> frozen = new HashMap<String, String>();
+    public static final ConcurrentHashMap<String, String> frozen = new ConcurrentHashMap<String, String>();
     public static final HashMap<String, Location> locations = new HashMap<String, Location>();
 }

@@ -2,7 +2,6 @@ package me.kav.easyfreeze;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -20,7 +19,7 @@ public class unFreezeCommand implements CommandExecutor, hashmaps {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
 
-        Player player = (Player) sender;
+        Player player = sender instanceof Player ? (Player) sender : null;
 
 
 
@@ -29,8 +28,8 @@ public class unFreezeCommand implements CommandExecutor, hashmaps {
         final String sPrefix = ChatColor.translateAlternateColorCodes('&', sPrefixUncolored);
 
 
-        if (!player.hasPermission("easyfreeze.unfreeze") && !player.isOp()) {
-            player.sendMessage(sPrefix + ChatColor.RED + " No permission!");
+        if (!sender.hasPermission("easyfreeze.unfreeze") && !sender.isOp()) {
+            sender.sendMessage(sPrefix + ChatColor.RED + " No permission!");
 
         }
 
@@ -53,8 +52,6 @@ public class unFreezeCommand implements CommandExecutor, hashmaps {
                     player.sendMessage(sPrefix + ChatColor.RED + " You can't unfreeze yourself!");
                 }
                 else {
-                    final Location currentLoc = target.getLocation();
-
                     // Two-argument remove deletes only when the value equals the name, which
                     // freezeCommand always stores.
                     frozen.remove(target.getName().toString(), target.getName().toString());
@@ -62,10 +59,10 @@ public class unFreezeCommand implements CommandExecutor, hashmaps {
                     String unfreezemsg = ChatColor.translateAlternateColorCodes('&', unfreezemsgraw);
                     target.sendMessage(sPrefix + unfreezemsg);
                     player.sendMessage(sPrefix + ChatColor.DARK_RED + " You have unfrozen " + ChatColor.RED + target.getName().toString());
-                    // 0.2 is Bukkit's default walk speed, undoing the 0.0 set when frozen.
+                    // Bukkit's default walk and fly speeds, undoing the 0.0 set when frozen.
                     target.setWalkSpeed(0.2f);
-                    target.setFlySpeed(0.2f);
-                    locations.remove(target.getName().toString(), currentLoc);
+                    target.setFlySpeed(0.1f);
+                    locations.remove(target.getName().toString());
                     // Removes any blindness, whether or not this plugin applied it.
                     target.removePotionEffect(PotionEffectType.BLINDNESS);
                 }

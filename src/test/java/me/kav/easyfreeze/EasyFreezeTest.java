@@ -56,7 +56,7 @@ class EasyFreezeTest {
             text = text.replaceAll("(?m)^" + setting.split(":")[0] + ":.*$", setting);
         }
         Files.writeString(config, text);
-        return run("Mod /efreload");
+        return run("console /efreload");
     }
 
     @Test
@@ -81,6 +81,7 @@ class EasyFreezeTest {
             assertShows(run("Mod " + command + " Nobody"), "Target is offline or is invalid");
             assertShows(run("Mod " + command + " Mod"), " yourself!");
             assertShows(run("Eve " + command + " Bob"), "[to Eve] " + PREFIX + "§c No permission!");
+            assertEquals("", run("console " + command + " Bob"));
         }
         assertShows(run("Mod /freeze Bob"), "The user is exempt from this action!");
     }
@@ -91,7 +92,7 @@ class EasyFreezeTest {
         assertShows(run("Eve /unfreeze Bob", "Bob state", "Bob chat hi"),
                 "[to Bob] " + PREFIX + " §aYou have been unfrozen.",
                 "[to Eve] " + PREFIX + "§4 You have unfrozen §cBob",
-                "walk speed 0.2, fly speed 0.2, effects []", "[to Mod] <Bob> hi");
+                "walk speed 0.2, fly speed 0.1, effects []", "[to Mod] <Bob> hi");
     }
 
     @Test
