@@ -56,8 +56,8 @@ public class PlayerListener implements Listener, hashmaps {
                     // Teleports back to the stored freeze spot, not the last position, and sends
                     // the notice on every pull-back.
                     player.teleport(locations.get(player.getName().toString()));
-                    final String sMoveWhileFrozenMessageURaw = plugin.getConfig().getString("movewhilefrozenmessage");
-                    String sMoveWhileFrozenMessage = ChatColor.translateAlternateColorCodes('&', sMoveWhileFrozenMessageURaw);
+                    final String sMoveWhileFrozenMessageUncolored = plugin.getConfig().getString("movewhilefrozenmessage");
+                    String sMoveWhileFrozenMessage = ChatColor.translateAlternateColorCodes('&', sMoveWhileFrozenMessageUncolored);
                     final String sPrefixUncolored = plugin.getConfig().getString("prefix");
                     final String sPrefix = ChatColor.translateAlternateColorCodes('&', sPrefixUncolored);
                     player.sendMessage(sPrefix + " " + sMoveWhileFrozenMessage);
@@ -119,8 +119,8 @@ public class PlayerListener implements Listener, hashmaps {
 
             if (frozen.containsKey(player.getName().toString())) {
                 event.setCancelled(true);
-                final String sInteractMessageURaw = plugin.getConfig().getString("interactwhilefrozenmessage");
-                final String sInteractMessage = ChatColor.translateAlternateColorCodes('&', sInteractMessageURaw);
+                final String sInteractMessageUncolored = plugin.getConfig().getString("interactwhilefrozenmessage");
+                final String sInteractMessage = ChatColor.translateAlternateColorCodes('&', sInteractMessageUncolored);
                 final String sPrefixUncolored = plugin.getConfig().getString("prefix");
                 final String sPrefix = ChatColor.translateAlternateColorCodes('&', sPrefixUncolored);
                 player.sendMessage(sPrefix + " " + sInteractMessage);
