@@ -68,7 +68,7 @@ public class freezeCommand implements CommandExecutor, hashmaps {
                     // when frozen.
                     final Location currentLoc = target.getLocation();
 
-                    // The value repeats the key; unfreezeCommand's two-argument remove relies on
+                    // The value repeats the key; unFreezeCommand's two-argument remove relies on
                     // this pairing.
                     frozen.put(target.getName().toString(), target.getName().toString());
                     String freezeMesageuncolored = plugin.getConfig().getString("freezetext");
